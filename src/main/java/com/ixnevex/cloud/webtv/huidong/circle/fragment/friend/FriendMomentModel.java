@@ -1,0 +1,215 @@
+package com.ixnevex.cloud.webtv.huidong.circle.fragment.friend;
+
+import android.util.Log;
+import android.widget.ImageView;
+
+import com.ixnevex.cloud.webtv.huidong.base.BaseBean;
+import com.ixnevex.cloud.webtv.huidong.base.DeCodeGenericsCallback;
+import com.ixnevex.cloud.webtv.huidong.base.JsonGenericsSerializator;
+import com.ixnevex.cloud.webtv.huidong.common.AppContext;
+import com.ixnevex.cloud.webtv.huidong.config.MyConfig;
+import com.ixnevex.cloud.webtv.huidong.entity.json.JsonCircleComment;
+import com.ixnevex.cloud.webtv.huidong.entity.json.JsonCircleHome;
+import com.ixnevex.cloud.webtv.huidong.entity.json.JsonRecFriends;
+import com.ixnevex.cloud.webtv.huidong.utils.DESedeUtil;
+import com.ixnevex.cloud.webtv.huidong.utils.LoginUtils;
+import com.ixnevex.cloud.webtv.huidong.utils.StringUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+
+public class FriendMomentModel implements FriendMomentContract.FriendModel {
+
+    private FriendMomentPresenter mPresenter;
+
+    public FriendMomentModel(FriendMomentPresenter presenter) {
+        mPresenter = presenter;
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public void getRecFriends() {
+        String url = DESedeUtil.encodeUrl("http://societyapi.example/api");
+        OkHttpUtils
+                .postByte()
+                .url(url)
+                .tag(AppContext.getContext())
+                .content(DESedeUtil.encryptMode(MyConfig.codeKey, "siteId=179&method=newFriends&username=" + MyConfig.userName))
+                .mediaType(MediaType.parse("application/json;charset=utf-8"))
+                .build()
+                .execute(new DeCodeGenericsCallback<JsonRecFriends>(new JsonGenericsSerializator(),MyConfig.codeKey) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        Log.e("error_http", e.getMessage());
+                        mPresenter.setRecError();
+                    }
+
+                    @Override
+                    public void onResponse(JsonRecFriends response, int id) {
+                        if (response.getCode() == 200){
+                            if (response.getData() != null && response.getData().size() > 0){
+                                mPresenter.setRecFriends(response.getData());
+                            }else {
+                                mPresenter.setRecError();
+                            }
+                        }else {
+                            mPresenter.setRecError();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void getContent(final String lastId) {
+        String url = DESedeUtil.encodeUrl("http://societyapi.example/api");
+        OkHttpUtils
+                .postByte()
+                .url(url)
+                .tag(AppContext.getContext())
+                .content(DESedeUtil.encryptMode(MyConfig.codeKey, "siteId=179&method=friendTends&username=" + MyConfig.userName + "&lastTopicId=" + lastId))
+                .mediaType(MediaType.parse("application/json;charset=utf-8"))
+                .build()
+                .execute(new DeCodeGenericsCallback<JsonCircleHome>(new JsonGenericsSerializator(), MyConfig.codeKey) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        if (!call.isCanceled()){
+                            Log.e("error_http", e.getMessage());
+                            if (lastId.equals("0")){
+                                mPresenter.setError(0,"网络异常，加载失败！");
+                            }else {
+                                mPresenter.setError(1,"网络异常，获取失败！");
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(JsonCircleHome response, int id) {
+                        if (response.getCode() == 200){
+                            if (response.getData() != null && response.getData().size() > 0){
+                                if (lastId.equals("0")){
+                                    mPresenter.setContent(response.getData(),false);
+                                }else {
+                                    mPresenter.setContent(response.getData(),true);
+                                }
+                            }else {
+                                //数据为空
+                                if (lastId.equals("0")){
+                                    mPresenter.setError(2,"暂无好友动态！");
+                                }else {
+                                    mPresenter.setError(3,"no more");
+                                }
+                            }
+                        }else {
+                            if (lastId.equals("0")){
+                                mPresenter.setError(4, LoginUtils.getCircleMessage(response.getCode()));
+                            }else {
+                                mPresenter.setError(5, LoginUtils.getCircleMessage(response.getCode()));
+                            }
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void doFollow(String dstUserName,final ImageView imageView, final int position) {
+        String url = DESedeUtil.encodeUrl("http://societyapi.example/api");
+        OkHttpUtils
+                .postByte()
+                .url(url)
+                .tag(AppContext.getContext())
+                .content(DESedeUtil.encryptMode(MyConfig.codeKey, "siteId=179&method=follow&username=" + MyConfig.userName + "&dstUsername=" + encodeParam(dstUserName)))
+                .mediaType(MediaType.parse("application/json;charset=utf-8"))
+                .build()
+                .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(),MyConfig.codeKey) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        Log.e("error_http", e.getMessage());
+                        mPresenter.followError("网络异常，关注失败！",imageView);
+                    }
+
+                    @Override
+                    public void onResponse(BaseBean response, int id) {
+                        if (response.getCode() == 200){
+                            mPresenter.followSuccess(imageView, position);
+                        }else {
+                            mPresenter.followError(LoginUtils.getCircleMessage(response.getCode()),imageView);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void undoFollow(String dstUserName,final ImageView imageView, final int position) {
+        String url = DESedeUtil.encodeUrl("http://societyapi.example/api");
+        OkHttpUtils
+                .postByte()
+                .url(url)
+                .tag(AppContext.getContext())
+                .content(DESedeUtil.encryptMode(MyConfig.codeKey, "siteId=179&method=unfollow&username=" + MyConfig.userName + "&dstUsername=" + encodeParam(dstUserName)))
+                .mediaType(MediaType.parse("application/json;charset=utf-8"))
+                .build()
+                .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(),MyConfig.codeKey) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        Log.e("error_http", e.getMessage());
+                        mPresenter.unFollowError("网络异常，关注失败！",imageView);
+                    }
+
+                    @Override
+                    public void onResponse(BaseBean response, int id) {
+                        if (response.getCode() == 200){
+                            mPresenter.unFollowSuccess(imageView, position);
+                        }else {
+                            mPresenter.unFollowError(LoginUtils.getCircleMessage(response.getCode()),imageView);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void sendComment(String topicId, String content, final String dstUsername) {
+        String url = DESedeUtil.encodeUrl("http://societyapi.example/api");
+        OkHttpUtils
+                .postByte()
+                .url(url)
+                .tag(AppContext.getContext())
+                .content(DESedeUtil.encryptMode(MyConfig.codeKey, "siteId=179&method=createPost&username=" + MyConfig.userName + "&reply="+encodeParam(dstUsername)+"&topicId=" + encodeParam(topicId) + "&content=" + encodeParam(content)))
+                .mediaType(MediaType.parse("application/json;charset=utf-8"))
+                .build()
+                .execute(new DeCodeGenericsCallback<JsonCircleComment>(new JsonGenericsSerializator(),MyConfig.codeKey) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        Log.e("error_http", e.getMessage());
+                        mPresenter.commentError("网络异常，评论失败！");
+                    }
+
+                    @Override
+                    public void onResponse(JsonCircleComment response, int id) {
+                        if (response.getCode() == 200){
+                            if (StringUtils.isNotEmpty(dstUsername)){
+                                mPresenter.commentSuccess(response.getData().getPostId(), "评论成功！", 1);
+                            }else {
+                                mPresenter.commentSuccess(response.getData().getPostId(), "评论成功！", 0);
+                            }
+                        }else if (response.getCode() == 155){
+                            mPresenter.commentError("您已经被管理员限制言论！");
+                        }else {
+                            mPresenter.commentError(LoginUtils.getCircleMessage(response.getCode()));
+                        }
+                    }
+                });
+    }
+
+}
