@@ -1,0 +1,4 @@
+package com.ixnevex.cloud.webtv.huidong.entity;
+
+public class VersionBean {
+}
