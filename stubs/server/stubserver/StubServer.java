@@ -37,7 +37,7 @@ public class StubServer {
     public static class Tag { int id; String name, intro; }
     public static class Topic { public int id; public String username, content; List<Integer> tags = new ArrayList<>(); public Set<String> loves = new HashSet<>(); }
     public static class Post { public int id, topicId; public String username, content, reply; }
-    public static class Msg { int id, type; String to, from, content; public boolean read; }
+    public static class Msg { public int id, type; public String to, from, content; public boolean read; }
     public static class Player { public String id, name; public int votes; }
     public static class Campaign { String id, title, intro; List<String> catalog; public List<Player> players; }
 
