@@ -67,7 +67,6 @@ public class CircleMessageTest extends ServerTest {
             love.content = "赞了你的话题";
             server.state.messages.add(love);
         }
-        MyConfig.userName = "alice";
         Fragment likes = page(openMessages(), 1);
         ListView list = likes.getView().findViewById(R.id.list_view);
         assertEquals(3, list.getCount());

@@ -1,15 +1,9 @@
 package com.ixnevex.cloud.webtv.huidong.entity;
 
-public class VoteInfoBean {
+import com.ixnevex.cloud.webtv.huidong.base.BaseBean;
 
-    private int code;
-    private String message;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+/**
+ * 投票结果：code为200表示投票成功，message为提示
+ */
+public class VoteInfoBean extends BaseBean {
 }
