@@ -24,10 +24,6 @@ public class CircleDetailTest extends ServerTest {
                 new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CircleDetailActivity.class).putExtra("topicId", topicId));
     }
 
-    private static String text(CircleDetailActivity detail, int id) {
-        return ((TextView) detail.findViewById(id)).getText().toString();
-    }
-
     private static void send(CircleDetailActivity detail, String content) throws Exception {
         ((EditText) detail.findViewById(R.id.comment_edit)).setText(content);
         click(detail.findViewById(R.id.comment_send));

@@ -23,10 +23,6 @@ public class CircleUserTest extends ServerTest {
                 new Intent(RuntimeEnvironment.getApplication(), CircleUserActivity.class).putExtra("dstUserName", name));
     }
 
-    private static String text(CircleUserActivity user, int id) {
-        return ((TextView) user.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void openedFromAnAuthorShowsTheUserAndFollowsAndBlocks() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent());

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.huidong.config.MyConfig;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -76,6 +77,10 @@ public abstract class ServerTest {
     protected static void click(View view) throws Exception {
         view.performClick();
         settle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected static String toast() {

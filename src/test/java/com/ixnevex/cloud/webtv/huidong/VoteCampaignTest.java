@@ -19,10 +19,6 @@ public class VoteCampaignTest extends ServerTest {
                 new Intent(RuntimeEnvironment.getApplication(), VoteCampaignActivity.class).putExtra("activityId", id));
     }
 
-    private static String text(VoteCampaignActivity vote, int id) {
-        return ((TextView) vote.findViewById(id)).getText().toString();
-    }
-
     private static String player(VoteCampaignActivity vote, int position) {
         ListView players = vote.findViewById(R.id.vote_players);
         return ((TextView) row(players, position).findViewById(R.id.player_name)).getText().toString();
