@@ -40,7 +40,7 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            Log.e("error_http", e.getMessage());
+                            Log.e("error_http", String.valueOf(e.getMessage()));
                             mPresenter.setError(0, "网络异常，解析失败！");
                         }
                     }
@@ -68,7 +68,7 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
                 .execute(new DeCodeGenericsCallback<JsonCirclePost>(new JsonGenericsSerializator(), MyConfig.codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.setError(2, "网络异常，加载失败！");
                     }
 
@@ -97,7 +97,7 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(), MyConfig.codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.followError("网络异常，关注失败！");
                     }
 
@@ -124,7 +124,7 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(), MyConfig.codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.doLoveError("网络异常，点赞失败！");
                     }
 
@@ -152,7 +152,7 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(), MyConfig.codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.undoLoveError("网络异常，取消失败！");
                     }
 
@@ -180,7 +180,7 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(), MyConfig.codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.commentError("网络异常，评论失败！");
                     }
 
@@ -239,7 +239,7 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(), MyConfig.codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.deleteTopicError("网络异常，删除失败！");
                     }
 
@@ -266,7 +266,7 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
                 .execute(new DeCodeGenericsCallback<JsonShieldResult>(new JsonGenericsSerializator(), MyConfig.codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.checkResult(0, "网络异常，稍后再试！");
                     }
 

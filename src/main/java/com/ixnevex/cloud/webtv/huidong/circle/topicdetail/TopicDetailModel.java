@@ -46,7 +46,7 @@ public class TopicDetailModel implements TopicDetailContract.TopicDetailModel {
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         // A lastTopicId of "0" marks the first page. Its failure uses key 0 (full
                         // error state), while a failed later page uses key 1 (a message only), so
                         // loaded items stay visible.
@@ -106,7 +106,7 @@ public class TopicDetailModel implements TopicDetailContract.TopicDetailModel {
                 .execute(new DeCodeGenericsCallback<JsonCircleTag>(new JsonGenericsSerializator(), MyConfig.codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.setBaseError("网络异常，信息获取失败！");
                     }
 
@@ -135,7 +135,7 @@ public class TopicDetailModel implements TopicDetailContract.TopicDetailModel {
                 .execute(new DeCodeGenericsCallback<JsonCircleComment>(new JsonGenericsSerializator(), MyConfig.codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.commentError("网络异常，评论失败！");
                     }
 

@@ -42,7 +42,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
                 .execute(new DeCodeGenericsCallback<JsonCircleUCenter>(new JsonGenericsSerializator(), MyConfig.codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.getError(0, "网络异常，加载失败！");
                     }
 
@@ -72,7 +72,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
                 .execute(new DeCodeGenericsCallback<JsonCircleHome>(new JsonGenericsSerializator(), MyConfig.codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.getError(2, "网络异常，获取失败！");
                     }
 
@@ -105,7 +105,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(), MyConfig.codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.followError("网络异常，关注失败！");
                     }
 
@@ -134,7 +134,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(), MyConfig.codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.unFollowError("网络异常，取关失败！");
                     }
 
@@ -163,7 +163,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(), MyConfig.codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.blockError("网络异常，屏蔽失败！");
                     }
 
@@ -192,7 +192,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(), MyConfig.codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.unBlockError("网络异常，取消失败！");
                     }
 
@@ -221,7 +221,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
                 .execute(new DeCodeGenericsCallback<JsonShieldResult>(new JsonGenericsSerializator(), MyConfig.codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.checkResult(0,"网络异常，稍后再试！");
                     }
 

@@ -52,7 +52,7 @@ public class FriendMomentModel implements FriendMomentContract.FriendModel {
                 .execute(new DeCodeGenericsCallback<JsonRecFriends>(new JsonGenericsSerializator(),MyConfig.codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.setRecError();
                     }
 
@@ -85,7 +85,7 @@ public class FriendMomentModel implements FriendMomentContract.FriendModel {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()){
-                            Log.e("error_http", e.getMessage());
+                            Log.e("error_http", String.valueOf(e.getMessage()));
                             if (lastId.equals("0")){
                                 mPresenter.setError(0,"网络异常，加载失败！");
                             }else {
@@ -135,7 +135,7 @@ public class FriendMomentModel implements FriendMomentContract.FriendModel {
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(),MyConfig.codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.followError("网络异常，关注失败！",imageView);
                     }
 
@@ -163,7 +163,7 @@ public class FriendMomentModel implements FriendMomentContract.FriendModel {
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(),MyConfig.codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.unFollowError("网络异常，关注失败！",imageView);
                     }
 
@@ -191,7 +191,7 @@ public class FriendMomentModel implements FriendMomentContract.FriendModel {
                 .execute(new DeCodeGenericsCallback<JsonCircleComment>(new JsonGenericsSerializator(),MyConfig.codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.commentError("网络异常，评论失败！");
                     }
 

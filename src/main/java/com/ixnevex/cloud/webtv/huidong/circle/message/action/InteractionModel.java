@@ -37,7 +37,7 @@ public class InteractionModel implements InteractionContract.InteractionModel {
                 .execute(new DeCodeGenericsCallback<JsonInteractionMessage>(new JsonGenericsSerializator(), MyConfig.codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.getMessageError();
                     }
 
@@ -66,7 +66,7 @@ public class InteractionModel implements InteractionContract.InteractionModel {
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(), MyConfig.codeKey) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                     }
 
                     @Override
