@@ -14,8 +14,6 @@ import com.ixnevex.cloud.webtv.huidong.utils.DESedeUtil;
 import com.ixnevex.cloud.webtv.huidong.utils.LoginUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.List;
-
 import okhttp3.Call;
 import okhttp3.MediaType;
 
@@ -80,7 +78,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
                     public void onResponse(JsonCircleHome response, int id) {
                         if (response.getCode() == 200) {
                             if (response.getData() != null && response.getData().size() > 0) {
-                                mPresenter.setMoreInfo((List) response.getData());
+                                mPresenter.setMoreInfo(response.getData());
                             } else {
                                 mPresenter.getError(3, "no more");
                             }
