@@ -32,12 +32,11 @@ public class ItemViewModel implements ItemViewContract.ItemModel{
         String url = DESedeUtil.encodeUrl("http://societyapi.example/api");
         String sourceString = "siteId=179" + "&method=loveTopic" + "&username=" + MyConfig.userName +
                 "&topicId=" + topicId;
-        String user = DESedeUtil.encryptMode(MyConfig.codeKey, sourceString);
         OkHttpUtils
                 .postByte()
                 .url(url)
                 .tag(AppContext.getContext())
-                .content(user)
+                .content(DESedeUtil.encryptMode(MyConfig.codeKey, sourceString))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(), MyConfig.codeKey) {
@@ -64,12 +63,11 @@ public class ItemViewModel implements ItemViewContract.ItemModel{
         String url = DESedeUtil.encodeUrl("http://societyapi.example/api");
         String sourceString = "siteId=179" + "&method=cancleLove" + "&username=" + MyConfig.userName +
                 "&topicId=" + topicId;
-        String user = DESedeUtil.encryptMode(MyConfig.codeKey, sourceString);
         OkHttpUtils
                 .postByte()
                 .url(url)
                 .tag(AppContext.getContext())
-                .content(user)
+                .content(DESedeUtil.encryptMode(MyConfig.codeKey, sourceString))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(), MyConfig.codeKey) {
@@ -96,12 +94,11 @@ public class ItemViewModel implements ItemViewContract.ItemModel{
         String url = DESedeUtil.encodeUrl("http://societyapi.example/api");
         String sourceString = "siteId=179" + "&method=deletePost" + "&username=" + MyConfig.userName +
                 "&postId=" + postId;
-        String user = DESedeUtil.encryptMode(MyConfig.codeKey, sourceString);
         OkHttpUtils
                 .postByte()
                 .url(url)
                 .tag(AppContext.getContext())
-                .content(user)
+                .content(DESedeUtil.encryptMode(MyConfig.codeKey, sourceString))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(), MyConfig.codeKey) {

@@ -19,12 +19,11 @@ public class CircleMessageModel implements CircleMessageContract.CircleMessageMo
     public void systemMsgFlag() {
         String url = DESedeUtil.encodeUrl("http://societyapi.example/api");
         String sourceString = "siteId=179" + "&method=systemMsgFlag" + "&username=" + MyConfig.userName;
-        String user = DESedeUtil.encryptMode(MyConfig.codeKey, sourceString);
         OkHttpUtils
                 .postByte()
                 .url(url)
                 .tag(AppContext.getContext())
-                .content(user)
+                .content(DESedeUtil.encryptMode(MyConfig.codeKey, sourceString))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new DeCodeGenericsCallback<BaseBean>(new JsonGenericsSerializator(), MyConfig.codeKey) {
