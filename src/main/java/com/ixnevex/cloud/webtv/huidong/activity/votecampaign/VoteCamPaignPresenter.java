@@ -188,8 +188,7 @@ public class VoteCamPaignPresenter implements VoteCampaignContract.VoteCampaignP
             Gson gson=new Gson();
             // Gson returns null for an empty body, which is why the detail callback checks for
             // null before showing data.
-            OffLineCampaignDetailBean bean=gson.fromJson(json,OffLineCampaignDetailBean.class);
-            return bean;
+            return gson.fromJson(json,OffLineCampaignDetailBean.class);
         }
     }
 
@@ -202,8 +201,7 @@ public class VoteCamPaignPresenter implements VoteCampaignContract.VoteCampaignP
             // map entries instead of beans.
             Type type=new TypeToken<ArrayList<VoteCampaignCatalogBean>>(){}.getType();
             Gson gson=new Gson();
-            List<VoteCampaignCatalogBean> beanList=gson.fromJson(json,type);
-            return beanList;
+            return gson.fromJson(json,type);
         }
     }
 
@@ -215,8 +213,7 @@ public class VoteCamPaignPresenter implements VoteCampaignContract.VoteCampaignP
             Log.i("@@@@@@@参赛选手信息",json);
             Type type=new TypeToken<ArrayList<VotePlayerBean>>(){}.getType();
             Gson gson=new Gson();
-            List<VotePlayerBean> beanList=gson.fromJson(json,type);
-            return beanList;
+            return gson.fromJson(json,type);
         }
     }
 
@@ -228,8 +225,7 @@ public class VoteCamPaignPresenter implements VoteCampaignContract.VoteCampaignP
             String json=response.body().string();
             Log.i("@@@@@投票信息：",json);
             Gson gson=new Gson();
-            VoteInfoBean bean=gson.fromJson(json,VoteInfoBean.class);
-            return bean;
+            return gson.fromJson(json,VoteInfoBean.class);
         }
     }
 
